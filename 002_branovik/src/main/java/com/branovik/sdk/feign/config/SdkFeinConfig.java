@@ -1,0 +1,46 @@
+/*
+ * Per-client Feign configuration, named by each client's configuration attribute: it makes Feign
+ * read Spring MVC annotations and adds the current thread's bearer token to every request.
+ */
+package com.branovik.sdk.feign.config;
+
+import cn.hutool.core.util.StrUtil;
+
+import com.branovik.sdk.feign.service.EipSdkService;
+
+import feign.Contract;
+import feign.RequestInterceptor;
+import feign.RequestTemplate;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.cloud.openfeign.clientconfig.FeignClientConfigurer;
+import org.springframework.cloud.openfeign.support.SpringMvcContract;
+import org.springframework.context.annotation.Bean;
+
+public class SdkFeinConfig implements FeignClientConfigurer {
+
+    private final Logger logger = LoggerFactory.getLogger(SdkFeinConfig.class);
+
+    @Bean
+    public Contract feignContract() {
+        return new SpringMvcContract();
+    }
+
+
+    @Bean
+    public RequestInterceptor requestTokenBearerInterceptor() {
+        return new RequestInterceptor() {
+            @Override
+            public void apply(RequestTemplate requestTemplate) {
+                String threadToken = EipSdkService.getThreadToken();
+                // With no token on the thread, the request goes out without any Authorization
+                // header. The log line records only that a token was attached, never its value.
+                if (StrUtil.isNotEmpty(threadToken)) {
+                    logger.info("Bearer threadToken attached to request");
+                    requestTemplate.header("Authorization", "Bearer " + threadToken);
+                }
+            }
+        };
+    }
+}
