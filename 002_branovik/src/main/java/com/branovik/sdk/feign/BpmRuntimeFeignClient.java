@@ -8,10 +8,12 @@ import com.branovik.entity.query.QueryFilter;
 import com.branovik.sdk.feign.config.SdkFeinConfig;
 import com.branovik.sdk.feign.exception.BpmRuntimeFeignFallbackException;
 import com.branovik.vo.BpmImageParamObjectVo;
+import com.branovik.vo.CopyToParamVo;
 import com.branovik.vo.DoEndParamObjectVo;
 import com.branovik.vo.DoNextParamObjectVo;
 import com.branovik.vo.FlowManagerVo;
 import com.branovik.vo.ModifyExecutorsParamObjectVo;
+import com.branovik.vo.PageList;
 import com.branovik.vo.RevokeParamObjectVo;
 import com.branovik.vo.StartFlowParamObjectVo;
 import com.branovik.vo.StartResult;
@@ -502,5 +504,28 @@ public interface BpmRuntimeFeignClient {
     @RequestMapping(value = "/${eip.sdk.api-prefix}/runtime/task/v1/setTaskExecutors", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.POST)
     CommonResult<String> setTaskExecutors(@RequestBody ModifyExecutorsParamObjectVo modifyExecutorsParamObjectVo) throws Exception;
+
+
+    /**
+     * 抄送转办
+     * @param copyToParam
+     * @return
+     * @throws Exception
+     */
+    @RequestMapping(value = "/${eip.sdk.api-prefix}/runtime/task/v1/transToMore", produces = {
+            MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.POST)
+    CommonResult<String> transToMore(@RequestBody CopyToParamVo copyToParam) throws Exception;
+
+
+    /**
+     * 获取指定流程定义的用户可用实例
+     * @param queryFilter
+     * @param defId
+     * @return
+     * @throws Exception
+     */
+    @RequestMapping(value = "/${eip.sdk.api-prefix}/runtime/instance/v1/getInstDetailList", produces = {
+            MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.POST)
+    CommonResult<PageList> getInstDetailList(@RequestBody QueryFilter queryFilter, @RequestParam("defId") String defId) throws Exception;
 
 }

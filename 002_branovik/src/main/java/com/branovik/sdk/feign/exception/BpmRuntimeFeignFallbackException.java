@@ -6,10 +6,12 @@ import com.branovik.entity.DoNextParamObject;
 import com.branovik.entity.query.QueryFilter;
 import com.branovik.sdk.feign.BpmRuntimeFeignClient;
 import com.branovik.vo.BpmImageParamObjectVo;
+import com.branovik.vo.CopyToParamVo;
 import com.branovik.vo.DoEndParamObjectVo;
 import com.branovik.vo.DoNextParamObjectVo;
 import com.branovik.vo.FlowManagerVo;
 import com.branovik.vo.ModifyExecutorsParamObjectVo;
+import com.branovik.vo.PageList;
 import com.branovik.vo.RevokeParamObjectVo;
 import com.branovik.vo.StartFlowParamObjectVo;
 import com.branovik.vo.StartResult;
@@ -323,6 +325,18 @@ public class BpmRuntimeFeignFallbackException implements FallbackFactory<BpmRunt
             @Override
             public CommonResult<String> setTaskExecutors(ModifyExecutorsParamObjectVo modifyExecutorsParamObjectVo)
                     throws Exception {
+                logger.error("调用eip-bpm-runtime服务失败，失败原因，{}",throwable.getMessage());
+                return new CommonResult(false,"调用eip-bpm-runtime服务失败，失败原因"+throwable.getMessage(),null);
+            }
+
+            @Override
+            public CommonResult<String> transToMore(CopyToParamVo copyToParam) throws Exception {
+                logger.error("调用eip-bpm-runtime服务失败，失败原因，{}",throwable.getMessage());
+                return new CommonResult(false,"调用eip-bpm-runtime服务失败，失败原因"+throwable.getMessage(),null);
+            }
+
+            @Override
+            public CommonResult<PageList> getInstDetailList(QueryFilter queryFilter, String defId) throws Exception {
                 logger.error("调用eip-bpm-runtime服务失败，失败原因，{}",throwable.getMessage());
                 return new CommonResult(false,"调用eip-bpm-runtime服务失败，失败原因"+throwable.getMessage(),null);
             }

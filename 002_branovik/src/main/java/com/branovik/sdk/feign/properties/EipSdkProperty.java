@@ -48,6 +48,11 @@ public class EipSdkProperty {
     private long tokenTimeout = 1800l;
 
     /**
+     * 租户标识
+     */
+    private String tenantCode;
+
+    /**
      * True unless configuration sets eip.sdk.enabled to false.
      */
     public boolean isEnabled() {
@@ -131,5 +136,13 @@ public class EipSdkProperty {
 
     public void setApiPrefix(String apiPrefix) {
         this.apiPrefix = apiPrefix;
+    }
+
+    public String getTenantCode() {
+        return tenantCode;
+    }
+
+    public void setTenantCode(String tenantCode) {
+        this.tenantCode = tenantCode;
     }
 }

@@ -141,7 +141,6 @@ public class EipMessageSdkService extends EipSdkService {
      * Wraps any call in the token lifecycle. Exceptions from getToken or the supplier go to
      * supplier2 instead of propagating, and in that case the method returns null.
      */
-    @Override
     public <T> T execute(Supplier<T> supplier, Consumer<Exception> supplier2) throws Exception {
         T result = null;
         try {
@@ -160,7 +159,6 @@ public class EipMessageSdkService extends EipSdkService {
     /**
      * Same as above, but exceptions propagate to the caller after the token is cleared.
      */
-    @Override
     public <T> T execute(Supplier<T> supplier) throws Exception {
         try {
             getToken();

@@ -31,7 +31,7 @@ public class EipRuntimeSdkService extends EipSdkService {
      * @param startFlowParamObjectVo 启动流程对应参数
      * @return 启动结果
      */
-    public CommonResult<StartResult> start(StartFlowParamObjectVo startFlowParamObjectVo) throws Exception {
+    public StartResult start(StartFlowParamObjectVo startFlowParamObjectVo) throws Exception {
         try {
 
 
@@ -83,11 +83,11 @@ public class EipRuntimeSdkService extends EipSdkService {
      * @param proInstId
      * @return
      */
-    public CommonResult<String> getBpmImage(String defId, String bpmnInstId, String taskId, String proInstId) throws Exception {
+    public String getBpmImage(String defId, String bpmnInstId, String taskId, String proInstId) throws Exception {
         try {
             getToken();
             BpmRuntimeFeignClient bpmRuntimeFeignClient = SpringUtil.getBean(BpmRuntimeFeignClient.class);
-            return bpmRuntimeFeignClient.getBpmImage(defId, bpmnInstId, taskId, proInstId);
+            return bpmRuntimeFeignClient.getBpmnImage(defId, bpmnInstId, taskId, proInstId, null);
         } finally {
             clearThreadToken();
         }
@@ -138,7 +138,7 @@ public class EipRuntimeSdkService extends EipSdkService {
         try {
             getToken();
             BpmRuntimeFeignClient bpmRuntimeFeignClient = SpringUtil.getBean(BpmRuntimeFeignClient.class);
-            return bpmRuntimeFeignClient.instanceFlowOpinions(instId, taskId, isCommu, isRelFlow, isRequest);
+            return bpmRuntimeFeignClient.opinionHistory(instId, taskId, isCommu, isRelFlow, isRequest);
 
         } finally {
             clearThreadToken();

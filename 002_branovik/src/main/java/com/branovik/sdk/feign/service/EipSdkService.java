@@ -177,6 +177,13 @@ public class EipSdkService {
         return s;
     }
 
+    /**
+     * The token of the configured system code and secret key with an empty account.
+     */
+    public void getToken(){
+        this.getToken("");
+    }
+
     public void clearThreadToken(){
         threadLocalToken.remove();
     }

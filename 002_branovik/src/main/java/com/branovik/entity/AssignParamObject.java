@@ -1,0 +1,25 @@
+package com.branovik.entity;
+
+/**
+ * 委托任务参数
+ */
+public class AssignParamObject {
+    private String taskId;
+    private String userId;
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}
