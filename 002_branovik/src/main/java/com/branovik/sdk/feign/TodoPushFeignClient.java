@@ -2,7 +2,7 @@ package com.branovik.sdk.feign;
 
 import com.branovik.entity.CommonResult;
 import com.branovik.sdk.feign.config.SdkFeinConfig;
-import com.branovik.sdk.feign.exception.TodoFeignFallBackException;
+import com.branovik.sdk.feign.exception.TodoPushFeignFallBackException;
 import com.branovik.vo.TodoPushMessageVo;
 
 import org.springframework.cloud.openfeign.FeignClient;
@@ -14,7 +14,7 @@ import org.springframework.web.bind.annotation.RequestMethod;
  * 待办推送服务 Api
  *
  */
-@FeignClient(name = "${eip.sdk.todo-push-service:eip-todo-push}", contextId = "api-manager-eip-todo-push", fallbackFactory = TodoFeignFallBackException.class, configuration = SdkFeinConfig.class)
+@FeignClient(name = "${eip.sdk.todo-push-service:eip-todo-push}", contextId = "api-manager-eip-todo-push", fallbackFactory = TodoPushFeignFallBackException.class, configuration = SdkFeinConfig.class)
 public interface TodoPushFeignClient {
 
     /**

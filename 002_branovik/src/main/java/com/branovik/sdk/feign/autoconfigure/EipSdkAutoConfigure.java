@@ -1,14 +1,19 @@
 /*
- * Registers the SDK when Feign's Client class is on the classpath. It binds EipSdkProperty, scans
- * com.branovik.sdk packages for Feign clients, and exposes three service beans built from those
- * properties.
+ * Registers the SDK when Feign's Client class is on the classpath. It binds EipSdkProperty and
+ * SdkSsoConfig, scans com.branovik.sdk packages for Feign clients, scans the SSO handlers and the
+ * fallback factories, and exposes seven service beans built from those properties.
  */
 package com.branovik.sdk.feign.autoconfigure;
 
 import com.branovik.sdk.feign.properties.EipSdkProperty;
+import com.branovik.sdk.feign.service.EipAuthSdkService;
+import com.branovik.sdk.feign.service.EipMessageSdkService;
+import com.branovik.sdk.feign.service.EipRuntimeSdkService;
 import com.branovik.sdk.feign.service.EipSdkService;
 import com.branovik.sdk.feign.service.EipTodoPushSdkService;
 import com.branovik.sdk.feign.service.EipTodoSdkService;
+import com.branovik.sdk.feign.service.EipUcSdkService;
+import com.branovik.sdk.feign.sso.model.SdkSsoConfig;
 
 import feign.Client;
 
@@ -19,6 +24,7 @@ import org.springframework.boot.context.properties.EnableConfigurationProperties
 import org.springframework.cloud.openfeign.EnableFeignClients;
 import org.springframework.cloud.openfeign.FeignAutoConfiguration;
 import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
 
 /**
@@ -30,11 +36,12 @@ import org.springframework.context.annotation.Configuration;
 @ConditionalOnProperty(prefix = "eip.sdk", name = "enabled", matchIfMissing = true)
 @ConditionalOnClass(Client.class)
 @AutoConfigureBefore(FeignAutoConfiguration.class)
-@EnableConfigurationProperties(EipSdkProperty.class)
+@EnableConfigurationProperties({EipSdkProperty.class, SdkSsoConfig.class})
 @EnableFeignClients(basePackages = {"com.branovik.sdk.*"})
+@ComponentScan(basePackages = {"com.branovik.sdk.feign.sso", "com.branovik.sdk.feign.exception"})
 public class EipSdkAutoConfigure {
 
-    // Each of the three services receives the same bound EipSdkProperty bean rather than its own
+    // Each of the seven services receives the same bound EipSdkProperty bean rather than its own
     // copy.
     @Bean
     public EipSdkService eipSdkService(EipSdkProperty eipSdkProperty) {
@@ -49,5 +56,25 @@ public class EipSdkAutoConfigure {
     @Bean
     public EipTodoPushSdkService eipTodoPushSdkService(EipSdkProperty eipSdkProperty) {
         return new EipTodoPushSdkService(eipSdkProperty);
+    }
+
+    @Bean
+    public EipRuntimeSdkService eipRuntimeSdkService(EipSdkProperty eipSdkProperty) {
+        return new EipRuntimeSdkService(eipSdkProperty);
+    }
+
+    @Bean
+    public EipMessageSdkService eipMessageSdkService(EipSdkProperty eipSdkProperty) {
+        return new EipMessageSdkService(eipSdkProperty);
+    }
+
+    @Bean
+    public EipUcSdkService eipUcSdkService(EipSdkProperty eipSdkProperty) {
+        return new EipUcSdkService(eipSdkProperty);
+    }
+
+    @Bean
+    public EipAuthSdkService eipAuthSdkService(EipSdkProperty eipSdkProperty) {
+        return new EipAuthSdkService(eipSdkProperty);
     }
 }

@@ -12,11 +12,15 @@ import feign.Contract;
 import feign.RequestInterceptor;
 import feign.RequestTemplate;
 
+import java.util.Collections;
+import java.util.Optional;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.cloud.openfeign.clientconfig.FeignClientConfigurer;
 import org.springframework.cloud.openfeign.support.SpringMvcContract;
 import org.springframework.context.annotation.Bean;
+import org.springframework.core.convert.support.DefaultConversionService;
 
 public class SdkFeinConfig implements FeignClientConfigurer {
 
@@ -24,7 +28,11 @@ public class SdkFeinConfig implements FeignClientConfigurer {
 
     @Bean
     public Contract feignContract() {
-        return new SpringMvcContract();
+        // An Optional request parameter goes out as its value; an empty one is left out.
+        DefaultConversionService conversionService = new DefaultConversionService();
+        conversionService.addConverter(Optional.class, String.class,
+                optional -> optional.isPresent() ? String.valueOf(optional.get()) : null);
+        return new SpringMvcContract(Collections.emptyList(), conversionService);
     }
 
 
