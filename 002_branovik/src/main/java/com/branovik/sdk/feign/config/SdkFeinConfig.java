@@ -1,6 +1,7 @@
 /*
  * Per-client Feign configuration, named by each client's configuration attribute: it makes Feign
- * read Spring MVC annotations and adds the current thread's bearer token to every request.
+ * read Spring MVC annotations, sends Optional parameters as their values and adds the current
+ * thread's bearer token to every request.
  */
 package com.branovik.sdk.feign.config;
 
@@ -9,6 +10,7 @@ import cn.hutool.core.util.StrUtil;
 import com.branovik.sdk.feign.service.EipSdkService;
 
 import feign.Contract;
+import feign.codec.Encoder;
 import feign.RequestInterceptor;
 import feign.RequestTemplate;
 
@@ -17,7 +19,10 @@ import java.util.Optional;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.ObjectFactory;
+import org.springframework.boot.autoconfigure.http.HttpMessageConverters;
 import org.springframework.cloud.openfeign.clientconfig.FeignClientConfigurer;
+import org.springframework.cloud.openfeign.support.SpringEncoder;
 import org.springframework.cloud.openfeign.support.SpringMvcContract;
 import org.springframework.context.annotation.Bean;
 import org.springframework.core.convert.support.DefaultConversionService;
@@ -33,6 +38,20 @@ public class SdkFeinConfig implements FeignClientConfigurer {
         conversionService.addConverter(Optional.class, String.class,
                 optional -> optional.isPresent() ? String.valueOf(optional.get()) : null);
         return new SpringMvcContract(Collections.emptyList(), conversionService);
+    }
+
+    @Bean
+    public Encoder feignEncoder(ObjectFactory<HttpMessageConverters> messageConverters) {
+        // An Optional request body goes out as its value; an empty one as no body.
+        SpringEncoder springEncoder = new SpringEncoder(messageConverters);
+        return (body, bodyType, template) -> {
+            if (body instanceof Optional) {
+                Object value = ((Optional<?>) body).orElse(null);
+                springEncoder.encode(value, value == null ? bodyType : value.getClass(), template);
+            } else {
+                springEncoder.encode(body, bodyType, template);
+            }
+        };
     }
 
 
