@@ -23,8 +23,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,9 +39,19 @@ public class PlatformStandIn {
 
     /**
      * Which collection an action writes to or reads from; the directory's collections are loaded
-     * from platform-directory.json.
+     * from platform-directory.json, the instances that runtime start and saveDraft make are kept
+     * in "runtimeInstances".
      */
     private static final Map<String, String> COLLECTIONS = new HashMap<>();
+    private static final Set<String> WRITES = new HashSet<>(Arrays.asList(
+            "startFlow", "addTask", "deleteTask", "taskToDone", "addCopy", "sendMsg", "sendMsgNoTemplate"));
+    /**
+     * Reads that answer whether anything matches, and reads that answer a PageList; the other
+     * reads answer a list.
+     */
+    private static final Set<String> EXISTS = new HashSet<>(Arrays.asList("exist", "startRight"));
+    private static final Set<String> PAGED = new HashSet<>(Arrays.asList("instanceQuery", "taskQuery",
+            "taskDoneQuery", "copyQuery", "usersQuery", "orgsQuery", "jobsQuery", "postsQuery", "getInstDetailList"));
 
     static {
         COLLECTIONS.put("startFlow", "instances");
@@ -56,11 +68,14 @@ public class PlatformStandIn {
         COLLECTIONS.put("sendMsgNoTemplate", "messages");
         COLLECTIONS.put("innerMsgQuery", "messages");
         COLLECTIONS.put("usersQuery", "users");
+        COLLECTIONS.put("startRight", "users");
         COLLECTIONS.put("orgsQuery", "orgs");
         COLLECTIONS.put("jobsQuery", "jobs");
         COLLECTIONS.put("postsQuery", "posts");
         COLLECTIONS.put("getTemplateList", "templates");
+        COLLECTIONS.put("getTplVarsList", "templates");
         COLLECTIONS.put("getTplVarsByKey", "templates");
+        COLLECTIONS.put("getInstDetailList", "runtimeInstances");
     }
 
     private final ObjectMapper mapper = new ObjectMapper();
@@ -147,6 +162,11 @@ public class PlatformStandIn {
         if (path.contains("/runtime/instance/v1/") && (action.equals("start") || action.equals("saveDraft"))) {
             String instId = "inst-" + sequence.incrementAndGet();
             result.put("instId", instId);
+            ObjectNode instance = ((ObjectNode) mapper.readTree(body)).put("instId", instId);
+            ArrayNode instances = collections.computeIfAbsent("runtimeInstances", key -> mapper.createArrayNode());
+            synchronized (instances) {
+                instances.add(instance);
+            }
             return mapper.valueToTree(instId);
         }
         String name = COLLECTIONS.get(action);
@@ -158,8 +178,11 @@ public class PlatformStandIn {
         }
         ArrayNode collection = collections.computeIfAbsent(name, key -> mapper.createArrayNode());
         JsonNode query = body.isEmpty() ? mapper.valueToTree(params) : mapper.readTree(body);
+        if (action.equals("startRight")) {
+            query = mapper.createObjectNode().put("account", params.get("userId"));
+        }
         synchronized (collection) {
-            if (!action.endsWith("Query") && !action.startsWith("get") && !action.equals("exist")) {
+            if (WRITES.contains(action)) {
                 if (action.equals("deleteTask")) {
                     for (Iterator<JsonNode> records = collection.elements(); records.hasNext(); ) {
                         if (matches(records.next(), query)) {
@@ -177,7 +200,7 @@ public class PlatformStandIn {
                     rows.add(record);
                 }
             }
-            if (action.equals("exist")) {
+            if (EXISTS.contains(action)) {
                 return mapper.valueToTree(rows.size() > 0);
             }
             if (action.equals("getTplVarsByKey")) {
@@ -189,7 +212,7 @@ public class PlatformStandIn {
             for (int i = (page - 1) * pageSize; i >= 0 && i < rows.size() && i < page * pageSize; i++) {
                 pageRows.add(rows.get(i));
             }
-            if (!action.endsWith("Query") || action.equals("innerMsgQuery")) {
+            if (!PAGED.contains(action)) {
                 return pageRows;
             }
             ObjectNode pageList = mapper.createObjectNode();
