@@ -76,6 +76,7 @@ public class PlatformStandIn {
         COLLECTIONS.put("getTplVarsList", "templates");
         COLLECTIONS.put("getTplVarsByKey", "templates");
         COLLECTIONS.put("getInstDetailList", "runtimeInstances");
+        COLLECTIONS.put("getInstanceByInstId", "runtimeInstances");
     }
 
     private final ObjectMapper mapper = new ObjectMapper();
@@ -162,7 +163,7 @@ public class PlatformStandIn {
         if (path.contains("/runtime/instance/v1/") && (action.equals("start") || action.equals("saveDraft"))) {
             String instId = "inst-" + sequence.incrementAndGet();
             result.put("instId", instId);
-            ObjectNode instance = ((ObjectNode) mapper.readTree(body)).put("instId", instId);
+            ObjectNode instance = ((ObjectNode) mapper.readTree(body)).put("instId", instId).put("id", instId);
             ArrayNode instances = collections.computeIfAbsent("runtimeInstances", key -> mapper.createArrayNode());
             synchronized (instances) {
                 instances.add(instance);
@@ -202,6 +203,9 @@ public class PlatformStandIn {
             }
             if (EXISTS.contains(action)) {
                 return mapper.valueToTree(rows.size() > 0);
+            }
+            if (action.equals("getInstanceByInstId")) {
+                return rows.size() > 0 ? rows.get(0) : null;
             }
             if (action.equals("getTplVarsByKey")) {
                 return rows.size() > 0 ? rows.get(0).get("vars") : mapper.createArrayNode();

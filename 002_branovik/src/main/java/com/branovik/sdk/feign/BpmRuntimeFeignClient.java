@@ -8,6 +8,7 @@ import com.branovik.entity.query.QueryFilter;
 import com.branovik.sdk.feign.config.SdkFeinConfig;
 import com.branovik.sdk.feign.exception.BpmRuntimeFeignFallbackException;
 import com.branovik.vo.BpmImageParamObjectVo;
+import com.branovik.vo.BpmProcessInstanceVo;
 import com.branovik.vo.CopyToParamVo;
 import com.branovik.vo.DoEndParamObjectVo;
 import com.branovik.vo.DoNextParamObjectVo;
@@ -457,7 +458,7 @@ public interface BpmRuntimeFeignClient {
      */
     @RequestMapping(value = "/${eip.sdk.api-prefix}/runtime/instance/v1/getInstanceByInstId", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.GET)
-    CommonResult getInstanceByInstId(@RequestParam("instId") String instId) throws Exception;
+    CommonResult<BpmProcessInstanceVo> getInstanceByInstId(@RequestParam("instId") String instId) throws Exception;
 
 
     /**

@@ -15,6 +15,7 @@ import com.branovik.sdk.feign.service.EipSdkService;
 import com.branovik.sdk.feign.service.EipTodoPushSdkService;
 import com.branovik.sdk.feign.service.EipTodoSdkService;
 import com.branovik.sdk.feign.service.EipUcSdkService;
+import com.branovik.vo.BpmProcessInstanceVo;
 import com.branovik.vo.CopyDoneVo;
 import com.branovik.vo.CopyToParamVo;
 import com.branovik.vo.CopyVo;
@@ -177,7 +178,6 @@ class EipServicesTest extends StandInTest {
 
     @Test
     void runtimeLookUpsAnswerFromTheirPaths() throws Exception {
-        assertEquals("inst-9", echo(runtime.getInstanceByInstId("inst-9")).at("/params/instId").asText());
         JsonNode opinions = echo(runtime.instanceFlowOpinions("inst-9", "T-1", true, false, false));
         assertEquals("/openApi/runtime/instance/v1/instanceFlowOpinions", opinions.get("path").asText());
         assertEquals("true", opinions.at("/params/isCommu").asText());
@@ -191,6 +191,8 @@ class EipServicesTest extends StandInTest {
         start.setAccount("alice");
         start.setFlowKey("expense");
         String instId = runtime.start(start).getInstId();
+        BpmProcessInstanceVo instance = runtime.getInstanceByInstId(instId).getValue();
+        assertEquals(instId, instance.getId());
         QueryFilter filter = new QueryFilter();
         filter.setPageSize(1000);
         CommonResult<PageList> instances = runtime.getInstDetailList(filter, "def-1");
