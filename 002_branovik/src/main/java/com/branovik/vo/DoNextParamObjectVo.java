@@ -1,14 +1,12 @@
 package com.branovik.vo;
 
+import com.branovik.entity.DoNextParamObject;
+
 /**
- * 任务处理参数
+ * 任务处理参数，带处理人账号
  */
-public class DoNextParamObjectVo {
+public class DoNextParamObjectVo extends DoNextParamObject {
     private String account;
-    private String taskId;
-    private String actionName;
-    private String opinion;
-    private String data;
 
     public String getAccount() {
         return account;
@@ -16,37 +14,5 @@ public class DoNextParamObjectVo {
 
     public void setAccount(String account) {
         this.account = account;
-    }
-
-    public String getTaskId() {
-        return taskId;
-    }
-
-    public void setTaskId(String taskId) {
-        this.taskId = taskId;
-    }
-
-    public String getActionName() {
-        return actionName;
-    }
-
-    public void setActionName(String actionName) {
-        this.actionName = actionName;
-    }
-
-    public String getOpinion() {
-        return opinion;
-    }
-
-    public void setOpinion(String opinion) {
-        this.opinion = opinion;
-    }
-
-    public String getData() {
-        return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
     }
 }
