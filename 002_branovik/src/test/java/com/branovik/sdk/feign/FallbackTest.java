@@ -2,12 +2,12 @@ package com.branovik.sdk.feign;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.branovik.entity.CommonResult;
 import com.branovik.sdk.feign.service.EipSdkService;
+import com.branovik.vo.JmsMessage;
 import com.branovik.vo.StartFlowParamObjectVo;
 import com.branovik.vo.StartResult;
 import com.branovik.vo.TodoPushMessageVo;
@@ -39,7 +39,9 @@ class FallbackTest {
         assertTrue(tasks.getMessage().startsWith("调用eip-bpm-runtime服务失败"), tasks.getMessage());
         StartResult start = bpmRuntimeFeignClient.start(new StartFlowParamObjectVo());
         assertFalse(start.getState());
-        assertNull(messageFeignClient.getTemplateList());
+        CommonResult<String> sent = messageFeignClient.sendMsg(new JmsMessage());
+        assertFalse(sent.getState());
+        assertTrue(sent.getMessage().startsWith("调用eip-msg服务失败"), sent.getMessage());
         assertTrue(todoPushFeignClient.socketMessage(new TodoPushMessageVo("hello", "bob")).getMessage().startsWith("调用EIP-TODO-PUSH服务失败"));
 
         StartFlowParamObjectVo startAsUser = new StartFlowParamObjectVo();

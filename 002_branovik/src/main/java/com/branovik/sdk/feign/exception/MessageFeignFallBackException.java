@@ -13,65 +13,70 @@ import org.springframework.cloud.openfeign.FallbackFactory;
 import org.springframework.stereotype.Component;
 
 /**
- * Fallback factory for MessageFeignClient. Every method returns null and nothing is logged, so a
- * failed message-service call reaches callers as null, not as an exception. Callers must
- * null-check the result before reading it.
+ * Fallback factory for MessageFeignClient. Every method logs the cause's message and returns a
+ * CommonResult with success false, the message appended to a fixed prefix, and null data, so
+ * callers must check the success flag before reading data.
  */
 @Component
 public class MessageFeignFallBackException implements FallbackFactory<MessageFeignClient> {
 
     private static final Logger logger = LoggerFactory.getLogger(MessageFeignFallBackException.class);
 
-    /**
-     * The throwable is ignored here. The cause of a message-service failure is not recorded
-     * anywhere in this fallback.
-     */
     @Override
     public MessageFeignClient create(Throwable throwable) {
         return new MessageFeignClient() {
             @Override
             public CommonResult getApiToken(String sysCode, String secretKey, String account) {
-                return null;
+                logger.error("调用eip-msg服务失败，失败原因，{}", throwable.getMessage());
+                return new CommonResult<>(false, "调用eip-msg服务失败，失败原因" + throwable.getMessage(), null);
             }
 
             @Override
             public CommonResult<List> getTemplateList() {
-                return null;
+                logger.error("调用eip-msg服务失败，失败原因，{}", throwable.getMessage());
+                return new CommonResult<>(false, "调用eip-msg服务失败，失败原因" + throwable.getMessage(), null);
             }
 
             @Override
             public CommonResult<List> getTplVarsList() {
-                return null;
+                logger.error("调用eip-msg服务失败，失败原因，{}", throwable.getMessage());
+                return new CommonResult<>(false, "调用eip-msg服务失败，失败原因" + throwable.getMessage(), null);
             }
 
             @Override
             public CommonResult<List> getTplVarsByKey(String tplKey) {
-                return null;
+                logger.error("调用eip-msg服务失败，失败原因，{}", throwable.getMessage());
+                return new CommonResult<>(false, "调用eip-msg服务失败，失败原因" + throwable.getMessage(), null);
             }
 
             @Override
             public CommonResult<String> sendMsg(JmsMessage messageVo) {
-                return null;
+                logger.error("调用eip-msg服务失败，失败原因，{}", throwable.getMessage());
+                return new CommonResult<>(false, "调用eip-msg服务失败，失败原因" + throwable.getMessage(), null);
             }
 
             @Override
             public CommonResult<String> sendMsgNoTemplate(JmsMessage messageVo) {
-                return null;
+                logger.error("调用eip-msg服务失败，失败原因，{}", throwable.getMessage());
+                return new CommonResult<>(false, "调用eip-msg服务失败，失败原因" + throwable.getMessage(), null);
             }
 
             @Override
             public CommonResult<List> innerMsgQuery(MessageQueryVo messageQueryVo) {
-                return null;
+                logger.error("调用eip-msg服务失败，失败原因，{}", throwable.getMessage());
+                return new CommonResult<>(false, "调用eip-msg服务失败，失败原因" + throwable.getMessage(), null);
             }
 
             @Override
             public CommonResult<String> msgRead(String msgId, String userId) {
-                return null;
+                logger.error("调用eip-msg服务失败，失败原因，{}", throwable.getMessage());
+                return new CommonResult<>(false, "调用eip-msg服务失败，失败原因" + throwable.getMessage(), null);
             }
 
             @Override
             public CommonResult<String> msgHandled(String msgId, String userId) {
-                return null;
+                logger.error("调用eip-msg服务失败，失败原因，{}", throwable.getMessage());
+                return new CommonResult<>(false, "调用eip-msg服务失败，失败原因" + throwable.getMessage(), null);
             }
         };
     }

@@ -32,8 +32,8 @@ public class EipMessageSdkService extends EipSdkService {
         try {
             getToken();
             MessageFeignClient messageFeignClient = SpringUtil.getBean(MessageFeignClient.class);
-            // Because of the message fallback, this and every other call in this class may return
-            // null when the message service fails.
+            // Because of the message fallback, this and every other call in this class returns a
+            // failed result when the message service fails.
             return messageFeignClient.msgHandled(msgId, reciever);
         } finally {
             clearThreadToken();
