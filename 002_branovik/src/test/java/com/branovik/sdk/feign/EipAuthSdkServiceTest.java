@@ -51,7 +51,7 @@ class EipAuthSdkServiceTest extends StandInTest {
     void unknownModeAndRefusedGrantsFail() throws Exception {
         CommonResult<SdkSsoUserInfo> unknown = eipAuthSdkService.getSsoAuthUserInfo("ST-1", null, service, "saml", null);
         assertFalse(unknown.getState());
-        assertEquals("认证失败，不支持的单点类型（mode：cas）", unknown.getMessage());
+        assertEquals("认证失败，不支持的单点类型（mode：saml）", unknown.getMessage());
 
         String ticket = login("alice");
         eipAuthSdkService.getSsoAuthUserInfo(ticket, null, service, "cas", null);

@@ -62,9 +62,9 @@ public class EipAuthSdkService extends EipSdkService {
 
             return new CommonResult<>(true, "认证成功", userInfo);
         }
-        // The error message always reports the configured mode, even when a different ssoMode
-        // argument was passed in and was the one not supported.
-        return new CommonResult<>(false, String.format("认证失败，不支持的单点类型（mode：%s）", sdkSsoConfig.getMode()));
+        // The error message reports the mode that was looked up: the argument, or the configured one.
+        return new CommonResult<>(false, String.format("认证失败，不支持的单点类型（mode：%s）",
+                SdkStringUtil.isEmpty(ssoMode) ? sdkSsoConfig.getMode() : ssoMode));
     }
 
     public EipAuthSdkService(EipSdkProperty eipSdkProperty) {

@@ -102,9 +102,8 @@ public class SdkSsoCasHandler implements SdkSsoHandler {
 
 
     /**
-     * Streams XML tokens straight into a JSON generator; on a parse error the exception is
-     * swallowed and the partial or empty output is returned, so the caller sees a parse failure
-     * instead.
+     * Streams XML tokens straight into a JSON generator; a parse error is rethrown, so the caller
+     * reports the CAS failure instead of reading partial output.
      */
     private String toJson(String xml) {
         StringWriter sw = new StringWriter();
@@ -113,7 +112,7 @@ public class SdkSsoCasHandler implements SdkSsoHandler {
                 jg.copyCurrentEvent(jp);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return sw.toString();
     }

@@ -76,7 +76,7 @@ public class SdkSsoIdaasHandler implements SdkSsoHandler {
             String token = jsonNode.get(sdkSsoConfig.getOauthAccesstokenKey("idaas")).asText();
             userInfo.setAccessToken(token);
             // 用凭证获取企业用户
-            String oauthCheckUrl = sdkSsoConfig.getOauthCheckUrl("idaas") + token;
+            String oauthCheckUrl = sdkSsoConfig.getOauthCheckUrl("idaas") + urlEncode(token);
             // tenantCode is sent only when a tenant is given, unlike the OAuth handler, which also
             // puts it on the token request.
             if( SdkStringUtil.isNotEmpty(tenant)) {

@@ -81,7 +81,7 @@ public class SdkSsoOauthHandler implements SdkSsoHandler {
             String token = jsonNode.get(sdkSsoConfig.getOauthAccesstokenKey("oauth")).asText();
             userInfo.setAccessToken(token);
             // 用凭证获取企业用户
-            String oauthCheckUrl = sdkSsoConfig.getOauthCheckUrl("oauth") + token;
+            String oauthCheckUrl = sdkSsoConfig.getOauthCheckUrl("oauth") + urlEncode(token);
             // tenantCode goes on the check URL only for a non-empty tenant, even though the token
             // request always sends it.
             if( SdkStringUtil.isNotEmpty(tenant)) {
