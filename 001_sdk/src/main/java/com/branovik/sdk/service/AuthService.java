@@ -31,12 +31,13 @@ public class AuthService {
     }
 
     /**
-     * Throws on non-200 HTTP status or a false state in the response. Check and get are separate
-     * calls, so an entry expiring in between can return null.
+     * Throws on non-200 HTTP status or a false state in the response. A cached token is read in
+     * one get, so an expired entry fetches a new token instead of returning null.
      */
     public String getTokenByAccount(String account) throws Exception {
-        if (tokenCache.containsKey(account)) {
-            return tokenCache.get(account);
+        String cachedToken = tokenCache.get(account);
+        if (cachedToken != null) {
+            return cachedToken;
         }
         StringBuilder urlSb = new StringBuilder();
         // Credentials and account are appended unencoded, so values with "&", "=" or spaces change

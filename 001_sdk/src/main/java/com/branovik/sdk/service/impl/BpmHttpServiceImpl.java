@@ -63,10 +63,9 @@ public class BpmHttpServiceImpl implements BpmHttpService {
         try {
             Map<String, String> param = new HashMap<String, String>();
             // Flattens the bean into string query parameters for a GET request.
-            Map<String, Object> beanToMap = BeanUtil.beanToMap(forbiddenParamObject);
+            Map<String, Object> beanToMap = BeanUtil.beanToMap(forbiddenParamObject, false, true);
             for (Map.Entry<String, Object> entry : beanToMap.entrySet()) {
-                // String.valueOf turns a null field into the text "null", so unset fields are
-                // still sent.
+                // Null fields are left out of the map above, so unset fields are not sent.
                 param.put(entry.getKey(), String.valueOf(entry.getValue()));
             }
             Map<String, String> authHeader = authService.createAuthHeader(account);
@@ -86,7 +85,7 @@ public class BpmHttpServiceImpl implements BpmHttpService {
         // Same flow as forbiddenInstance except for the target URL; keep the two in step.
         try {
             Map<String, String> param = new HashMap<String, String>();
-            Map<String, Object> beanToMap = BeanUtil.beanToMap(forbiddenParamObject);
+            Map<String, Object> beanToMap = BeanUtil.beanToMap(forbiddenParamObject, false, true);
             for (Map.Entry<String, Object> entry : beanToMap.entrySet()) {
                 param.put(entry.getKey(), String.valueOf(entry.getValue()));
             }
