@@ -65,12 +65,12 @@ public interface BpmRuntimeFeignClient {
 
     /**
      * Bpmn流程图展示
-     * @param bo
+     * @param bpmImageParamObjectVo
      * @return
      */
     @RequestMapping(value = "/${eip.sdk.api-prefix}/runtime/instance/v1/queryBpmnImage", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.POST)
-    String queryBpmnImage(@RequestBody BpmImageParamObjectVo bo) throws Exception;
+    String queryBpmnImage(@RequestBody BpmImageParamObjectVo bpmImageParamObjectVo) throws Exception;
 
 
     /**
@@ -102,7 +102,7 @@ public interface BpmRuntimeFeignClient {
 
     /**
      * 获取任务意见以及审批通过列表
-     * @param curTaskId
+     * @param instId
      * @param taskId
      * @param isCommu
      * @param isRelFlow
@@ -112,7 +112,7 @@ public interface BpmRuntimeFeignClient {
      */
     @RequestMapping(value = "/${eip.sdk.api-prefix}/runtime/instance/v1/instanceFlowOpinions", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.GET)
-    CommonResult opinionHistory(@RequestParam("instId") String curTaskId,
+    CommonResult opinionHistory(@RequestParam("instId") String instId,
                                 @RequestParam("taskId") String taskId,
                                 @RequestParam("isCommu") Boolean isCommu,
                                 @RequestParam("isRelFlow") Boolean isRelFlow,
@@ -122,7 +122,7 @@ public interface BpmRuntimeFeignClient {
     /**
      * 获取已办任务列表
      * @param queryFilter
-     * @param subject
+     * @param status
      * @param isCheckRevoke
      * @return
      * @throws Exception
@@ -130,7 +130,7 @@ public interface BpmRuntimeFeignClient {
     @RequestMapping(value = "/${eip.sdk.api-prefix}/runtime/instance/v1/getDoneList", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.POST)
     CommonResult getDoneList(@RequestBody QueryFilter queryFilter,
-                             @RequestParam(value = "status", required = false) String subject,
+                             @RequestParam(value = "status", required = false) String status,
                              @RequestParam("isCheckRevoke") Boolean isCheckRevoke) throws Exception;
 
 
@@ -198,52 +198,52 @@ public interface BpmRuntimeFeignClient {
     /**
      * 获取任务详情页面
      * @param taskId
-     * @param queryFilterMap
-     * @param userId
+     * @param reqParams
+     * @param leaderId
      * @return
      * @throws Exception
      */
     @RequestMapping(value = "/${eip.sdk.api-prefix}/runtime/task/v1/taskDetailBo", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.GET)
     CommonResult taskDetailBo(@RequestParam("taskId") String taskId,
-                              @RequestParam("reqParams") String queryFilterMap,
-                              @RequestParam(value = "leaderId", required = false) String userId) throws Exception;
+                              @RequestParam("reqParams") String reqParams,
+                              @RequestParam(value = "leaderId", required = false) String leaderId) throws Exception;
 
 
     /**
      * 获取任务按钮权限
      * @param taskId
-     * @param executorId
+     * @param leaderId
      * @return
      * @throws Exception
      */
     @RequestMapping(value = "/${eip.sdk.api-prefix}/runtime/task/v1/getButtonsBytaskId", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.GET)
     CommonResult getButtonsBytaskId(@RequestParam("taskId") String taskId,
-                                    @RequestParam("leaderId") String executorId) throws Exception;
+                                    @RequestParam("leaderId") String leaderId) throws Exception;
 
 
     /**
      * 检查任务是否可以锁定
      * @param taskId
-     * @param executorId
+     * @param leaderId
      * @return
      * @throws Exception
      */
     @RequestMapping(value = "/${eip.sdk.api-prefix}/runtime/task/v1/canLock", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.GET)
-    CommonResult canLock(@RequestParam("taskId") String taskId, @RequestParam("leaderId") String executorId) throws Exception;
+    CommonResult canLock(@RequestParam("taskId") String taskId, @RequestParam("leaderId") String leaderId) throws Exception;
 
 
     /**
      * 保存任务草稿
-     * @param d
+     * @param doNextParamObject
      * @return
      * @throws Exception
      */
     @RequestMapping(value = "/${eip.sdk.api-prefix}/runtime/task/v1/saveDraft", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.POST)
-    CommonResult<String> saveDraft(@RequestBody DoNextParamObject d) throws Exception;
+    CommonResult<String> saveDraft(@RequestBody DoNextParamObject doNextParamObject) throws Exception;
 
 
     /**
@@ -270,67 +270,67 @@ public interface BpmRuntimeFeignClient {
 
     /**
      * 获取流程各阶段表单与业务数据
-     * @param instId
+     * @param proInstId
      * @param nodeId
      * @param formId
-     * @param isStart
-     * @param isDraft
+     * @param getStartForm
+     * @param includData
      * @return
      * @throws Exception
      */
     @RequestMapping(value = "/${eip.sdk.api-prefix}/runtime/instance/v1/getInstFormAndBO", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.GET)
-    CommonResult getInstFormAndBO(@RequestParam("proInstId") String instId,
+    CommonResult getInstFormAndBO(@RequestParam("proInstId") String proInstId,
                                   @RequestParam("nodeId") String nodeId,
                                   @RequestParam("formId") String formId,
-                                  @RequestParam("getStartForm") Boolean isStart,
-                                  @RequestParam("includData") Boolean isDraft) throws Exception;
+                                  @RequestParam("getStartForm") Boolean getStartForm,
+                                  @RequestParam("includData") Boolean includData) throws Exception;
 
 
     /**
      * 撤回流程实例
-     * @param bpmnInstVo
+     * @param revokeParamObjectVo
      * @return
      * @throws Exception
      */
     @RequestMapping(value = "/${eip.sdk.api-prefix}/runtime/instance/v1/revokeInstance", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.POST)
-    CommonResult<String> revokeInstance(@RequestBody RevokeParamObjectVo bpmnInstVo) throws Exception;
+    CommonResult<String> revokeInstance(@RequestBody RevokeParamObjectVo revokeParamObjectVo) throws Exception;
 
     /**
      * 获取流程跳转节点
-     * @param bpmnInstVo
+     * @param flowManagerVo
      * @return
      */
     @RequestMapping(value = "/${eip.sdk.api-prefix}/runtime/task/v1/getAfterJumpNodes", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.POST)
-    CommonResult getAfterJumpNodes(@RequestBody FlowManagerVo bpmnInstVo) throws Exception;
+    CommonResult getAfterJumpNodes(@RequestBody FlowManagerVo flowManagerVo) throws Exception;
 
 
     /**
      * 人工终止实例
      * @param instId
-     * @param upperNodeName
+     * @param reason
      * @return
      * @throws Exception
      */
     @RequestMapping(value = "/${eip.sdk.api-prefix}/runtime/instance/v1/doEndProcessById", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.GET)
     CommonResult<String> doEndProcessById(@RequestParam("id") String instId,
-                                          @RequestParam("reason") String upperNodeName) throws Exception;
+                                          @RequestParam("reason") String reason) throws Exception;
 
 
     /**
      * 委托处理
      * @param assignParamObject
-     * @param userId
+     * @param leaderId
      * @return
      * @throws Exception
      */
     @RequestMapping(value = "/${eip.sdk.api-prefix}/runtime/task/v1/delegate", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.POST)
     CommonResult<String> delegate(@RequestBody AssignParamObject assignParamObject,
-                                  @RequestParam(value = "leaderId", required = false) String userId) throws Exception;
+                                  @RequestParam(value = "leaderId", required = false) String leaderId) throws Exception;
 
 
     /**
@@ -346,11 +346,11 @@ public interface BpmRuntimeFeignClient {
     /**
      * 获取已办流程实例数量
      * @param queryFilter
-     * @param subject
+     * @param status
      */
     @RequestMapping(value = "/${eip.sdk.api-prefix}/runtime/instance/v1/getDoneInstCount", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.POST)
-    CommonResult getDoneInstCount(@RequestBody QueryFilter queryFilter, @RequestParam(value = "status", required = false) String subject) throws Exception;
+    CommonResult getDoneInstCount(@RequestBody QueryFilter queryFilter, @RequestParam(value = "status", required = false) String status) throws Exception;
 
 
     /**
@@ -463,37 +463,37 @@ public interface BpmRuntimeFeignClient {
 
     /**
      * 通过业务主键与流程定义KEY，获取实例相关信息
-     * @param busKey
-     * @param defKey
+     * @param businessKey
+     * @param sysCode
      * @return
      * @throws Exception
      */
     @RequestMapping(value = "/${eip.sdk.api-prefix}/runtime/instance/v1/getInstancetByBizKeySysCode", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.GET)
-    CommonResult getInstancetByBizKeySysCode(@RequestParam("businessKey") String busKey, @RequestParam("sysCode") String defKey) throws Exception;
+    CommonResult getInstancetByBizKeySysCode(@RequestParam("businessKey") String businessKey, @RequestParam("sysCode") String sysCode) throws Exception;
 
 
     /**
      * 重启已结束流程实例
      * @param instId
-     * @param upperNodeName
+     * @param reason
      * @return
      * @throws Exception
      */
     @RequestMapping(value = "/${eip.sdk.api-prefix}/runtime/instance/v1/renewProcess", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.GET)
-    CommonResult<String> renewProcess(@RequestParam("id") String instId, @RequestParam("reason") String upperNodeName) throws Exception;
+    CommonResult<String> renewProcess(@RequestParam("id") String instId, @RequestParam("reason") String reason) throws Exception;
 
 
     /**
      * 根据流程实例ID获取所有节点
-     * @param nInstId
+     * @param instId
      * @return
      * @throws Exception
      */
     @RequestMapping(value = "/${eip.sdk.api-prefix}/runtime/task/v1/getTasksByInstId", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.GET)
-    CommonResult getTasksByInstId(@RequestParam("instId") String nInstId) throws Exception;
+    CommonResult getTasksByInstId(@RequestParam("instId") String instId) throws Exception;
 
 
     /**

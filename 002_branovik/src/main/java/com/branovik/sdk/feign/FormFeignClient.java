@@ -47,39 +47,39 @@ public interface FormFeignClient {
 
     /**
      * 表单设计界面跳转
-     * @param formAlias
+     * @param formId
      * @return
      * @throws Exception
      */
     @RequestMapping(value = "/${eip.sdk.api-prefix}/form/form/v1/previewDesignVue", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.GET)
-    CommonResult previewDesignVue(@RequestParam("formId") String formAlias) throws Exception;
+    CommonResult previewDesignVue(@RequestParam("formId") String formId) throws Exception;
 
 
     /**
      * 获取表单信息
-     * @param formKey
+     * @param id
      * @return
      * @throws Exception
      */
     @RequestMapping(value = "/${eip.sdk.api-prefix}/form/form/v1/getFormById", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.GET)
-    CommonResult getFormById(@RequestParam("id") String formKey) throws Exception;
+    CommonResult getFormById(@RequestParam("id") String id) throws Exception;
 
 
     /**
      * 执行自定义查询
      * @param alias
-     * @param filter
-     * @param requestBody
+     * @param queryData
+     * @param page
      * @return
      * @throws Exception
      */
     @RequestMapping(value = "/${eip.sdk.api-prefix}/form/customQuery/v1/doQuery", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.POST)
     CommonResult doQuery(@RequestParam(value = "alias", required = false) Optional<String> alias,
-                         @RequestBody Optional<String> filter,
-                         @RequestParam(value = "page", required = false) Optional<Integer> requestBody) throws Exception;
+                         @RequestBody Optional<String> queryData,
+                         @RequestParam(value = "page", required = false) Optional<Integer> page) throws Exception;
 
 
     /**
@@ -90,19 +90,19 @@ public interface FormFeignClient {
      */
     @RequestMapping(value = "/${eip.sdk.api-prefix}/form/customDialog/v1/getTreeData", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.GET)
-    CommonResult getTreeData(@RequestParam("alias") String alias, @RequestParam("mapParam") String alias1) throws Exception;
+    CommonResult getTreeData(@RequestParam("alias") String alias, @RequestParam("mapParam") String mapParam) throws Exception;
 
 
     /**
      * 获取表单查询的数据以及结构
-     * @param formAlias
-     * @param inst
+     * @param alias
+     * @param needDisplayFileds
      * @return
      * @throws Exception
      */
     @RequestMapping(value = "/${eip.sdk.api-prefix}/form/dataTemplate/v1/getBpmDataTemplateInfo", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.GET)
-    CommonResult getBpmDataTemplateInfo(@RequestParam("alias") String formAlias, @RequestParam("needDisplayFileds") Optional<Boolean> inst) throws Exception;
+    CommonResult getBpmDataTemplateInfo(@RequestParam("alias") String alias, @RequestParam("needDisplayFileds") Optional<Boolean> needDisplayFileds) throws Exception;
 
 
     /**

@@ -18,13 +18,13 @@ public interface PortalFeignClient {
 
     /**
      * 根据类型获取树形结构数据
-     * @param typeName
+     * @param typeKey
      * @return
      * @throws Exception
      */
     @RequestMapping(value = "/${eip.sdk.api-prefix}/sys/sysType/v1/getTypesByKey", produces = {
             MediaType.APPLICATION_JSON_VALUE + "; charset=utf-8"}, method = RequestMethod.GET)
-    CommonResult getTypesByKey(@RequestParam("typeKey") String typeName) throws Exception;
+    CommonResult getTypesByKey(@RequestParam("typeKey") String typeKey) throws Exception;
 
 
     /**
