@@ -23,10 +23,10 @@ public class EipMessageSdkService extends EipSdkService {
      * 消息已处理
      *
      * @param msgId
-     * @param reciever
+     * @param receiver
      * @return
      */
-    public CommonResult<String> msgHandled(String msgId, String reciever) throws Exception {
+    public CommonResult<String> msgHandled(String msgId, String receiver) throws Exception {
         // The client is looked up from the Spring context on each call rather than injected, which
         // means this service works even when it is not a Spring bean itself.
         try {
@@ -34,7 +34,7 @@ public class EipMessageSdkService extends EipSdkService {
             MessageFeignClient messageFeignClient = SpringUtil.getBean(MessageFeignClient.class);
             // Because of the message fallback, this and every other call in this class returns a
             // failed result when the message service fails.
-            return messageFeignClient.msgHandled(msgId, reciever);
+            return messageFeignClient.msgHandled(msgId, receiver);
         } finally {
             clearThreadToken();
         }
@@ -44,14 +44,14 @@ public class EipMessageSdkService extends EipSdkService {
      * 设置消息阅读
      *
      * @param msgId
-     * @param reciever
+     * @param receiver
      * @return
      */
-    public CommonResult<String> msgRead(String msgId, String reciever) throws Exception {
+    public CommonResult<String> msgRead(String msgId, String receiver) throws Exception {
         try {
             getToken();
             MessageFeignClient messageFeignClient = SpringUtil.getBean(MessageFeignClient.class);
-            return messageFeignClient.msgRead(msgId, reciever);
+            return messageFeignClient.msgRead(msgId, receiver);
         } finally {
             clearThreadToken();
         }
@@ -139,17 +139,17 @@ public class EipMessageSdkService extends EipSdkService {
 
     /**
      * Wraps any call in the token lifecycle. Exceptions from getToken or the supplier go to
-     * supplier2 instead of propagating, and in that case the method returns null.
+     * exceptionHandler instead of propagating, and in that case the method returns null.
      */
-    public <T> T execute(Supplier<T> supplier, Consumer<Exception> supplier2) throws Exception {
+    public <T> T execute(Supplier<T> supplier, Consumer<Exception> exceptionHandler) throws Exception {
         T result = null;
         try {
             getToken();
             result = supplier.get();
         } catch (Exception e) {
-            // If supplier2 throws, that exception propagates, and the finally block still clears
-            // the token.
-            supplier2.accept(e);
+            // If exceptionHandler throws, that exception propagates, and the finally block still
+            // clears the token.
+            exceptionHandler.accept(e);
         } finally {
             clearThreadToken();
         }

@@ -55,19 +55,19 @@ public class EipRuntimeSdkService extends EipSdkService {
     /**
      * 流程下一步
      *
-     * @param dNextParamObjectVo 参数
+     * @param doNextParamObjectVo 参数
      * @return
      */
-    public CommonResult<String> complete(DoNextParamObjectVo dNextParamObjectVo) throws Exception {
+    public CommonResult<String> complete(DoNextParamObjectVo doNextParamObjectVo) throws Exception {
         try {
             // A missing approver account is rejected locally, so no token is requested for a call
             // that cannot succeed.
-            if (StrUtil.isEmptyIfStr(dNextParamObjectVo.getAccount())) {
+            if (StrUtil.isEmptyIfStr(doNextParamObjectVo.getAccount())) {
                 throw new RuntimeException("审批人帐号没有设置");
             }
             getToken();
             BpmRuntimeFeignClient bpmRuntimeFeignClient = SpringUtil.getBean(BpmRuntimeFeignClient.class);
-            return bpmRuntimeFeignClient.complete(dNextParamObjectVo);
+            return bpmRuntimeFeignClient.complete(doNextParamObjectVo);
         } finally {
             clearThreadToken();
         }

@@ -81,15 +81,15 @@ public class EipSdkService {
     /**
      * 当前节点流转
      */
-    public CommonResult<String> complete(DoNextParamObjectVo dNextParamObjectVo) throws Exception{
+    public CommonResult<String> complete(DoNextParamObjectVo doNextParamObjectVo) throws Exception{
         try {
-            if(StrUtil.isEmptyIfStr(dNextParamObjectVo.getAccount())){
+            if(StrUtil.isEmptyIfStr(doNextParamObjectVo.getAccount())){
                 throw new RuntimeException("审批人帐号没有设置");
             }
-            getToken(eipSdkProperty.getSysCode(), eipSdkProperty.getSecretKey(), dNextParamObjectVo.getAccount());
+            getToken(eipSdkProperty.getSysCode(), eipSdkProperty.getSecretKey(), doNextParamObjectVo.getAccount());
             BpmRuntimeFeignClient bpmRuntimeFeignClient = SpringUtil.getBean(BpmRuntimeFeignClient.class);
             // Unlike start, this leaves the sysCode on the VO as the caller set it.
-            return bpmRuntimeFeignClient.complete(dNextParamObjectVo);
+            return bpmRuntimeFeignClient.complete(doNextParamObjectVo);
         }finally {
             clearThreadToken();
         }
@@ -114,19 +114,20 @@ public class EipSdkService {
      * 流程操作
      * @param currentUserAccount 当前操作人员帐号
      * @param supplier 业务逻辑
-     * @param logical 处理异常的回调
+     * @param exceptionHandler 处理异常的回调
      * @param <T> 业务自己定义的类型
      */
-    public <T> T execute(String currentUserAccount, Supplier<T> supplier, Consumer<Exception> logical) throws Exception{
+    public <T> T execute(String currentUserAccount, Supplier<T> supplier, Consumer<Exception> exceptionHandler) throws Exception{
         T t = null;
         try{
-            // If this or the supplier throws, the exception goes to logical and the method returns
-            // null. An exception thrown by logical itself propagates after the finally block.
+            // If this or the supplier throws, the exception goes to exceptionHandler and the method
+            // returns null. An exception thrown by exceptionHandler itself propagates after the
+            // finally block.
             getToken(eipSdkProperty.getSysCode(), eipSdkProperty.getSecretKey(), currentUserAccount);
             t = supplier.get();
             return t;
         }catch (Exception e){
-            logical.accept(e);
+            exceptionHandler.accept(e);
         }finally {
             clearThreadToken();
         }
@@ -140,10 +141,10 @@ public class EipSdkService {
         stringJoiner.add(sysCode);
         stringJoiner.add(secretKey);
         stringJoiner.add(account);
-        String s = setToken2Cache(stringJoiner.toString());
-        // A cache hit has already set the thread-local inside setToken2Cache, so only a miss
-        // reaches the remote token service.
-        if(StrUtil.isEmptyIfStr(s)){
+        String cachedToken = setThreadTokenFromCache(stringJoiner.toString());
+        // A cache hit has already set the thread-local inside setThreadTokenFromCache, so only a
+        // miss reaches the remote token service.
+        if(StrUtil.isEmptyIfStr(cachedToken)){
             UCFeignClient ucFeignClient = SpringUtil.getBean(UCFeignClient.class);
             CommonResult apiToken = ucFeignClient.getApiToken(sysCode, secretKey, account);
             // A failed state throws before anything is cached, so the next call tries the fetch
@@ -154,7 +155,7 @@ public class EipSdkService {
             tokenCache.put(stringJoiner.toString(), String.valueOf(apiToken.getValue()));
             // Reads back the entry just stored, so the thread-local is set by the same path that
             // serves cache hits.
-            setToken2Cache(stringJoiner.toString());
+            setThreadTokenFromCache(stringJoiner.toString());
         }
     }
 
@@ -169,12 +170,12 @@ public class EipSdkService {
      * Only reads the cache. It sets the thread-local just for a non-empty value and returns the
      * value either way, or null on a miss.
      */
-    private String setToken2Cache(String key){
-        String s = tokenCache.getIfPresent(key);
-        if(StrUtil.isNotEmpty(s)){
-            threadLocalToken.set(s);
+    private String setThreadTokenFromCache(String key){
+        String cachedToken = tokenCache.getIfPresent(key);
+        if(StrUtil.isNotEmpty(cachedToken)){
+            threadLocalToken.set(cachedToken);
         }
-        return s;
+        return cachedToken;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.branovik.sdk.feign.properties.EipSdkProperty;
 import com.branovik.vo.TodoPushMessageVo;
 
 public class EipTodoPushSdkService extends EipSdkService{
-    public EipTodoPushSdkService(EipSdkProperty eipTodoSdkProperty) {
-        super(eipTodoSdkProperty);
+    public EipTodoPushSdkService(EipSdkProperty eipSdkProperty) {
+        super(eipSdkProperty);
     }
 
     public CommonResult socketMessage(String message, String userId) throws Exception{

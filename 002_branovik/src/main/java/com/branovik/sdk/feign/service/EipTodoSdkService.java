@@ -21,8 +21,8 @@ import com.branovik.vo.TodoQueryVo;
  */
 public class EipTodoSdkService extends EipSdkService {
 
-    public EipTodoSdkService(EipSdkProperty eipTodoSdkProperty) {
-        super(eipTodoSdkProperty);
+    public EipTodoSdkService(EipSdkProperty eipSdkProperty) {
+        super(eipSdkProperty);
     }
 
     public CommonResult startFlow(FlowInstanceVo flowInstanceVo) throws Exception{
@@ -200,9 +200,7 @@ public class EipTodoSdkService extends EipSdkService {
         try {
             getToken("");
             TodoFeignClient todoFeignClient = SpringUtil.getBean(TodoFeignClient.class);
-            // The result is returned unchanged; the local variable adds no handling.
-            CommonResult<String> res = todoFeignClient.physicsRemove(flowKey, sysCode);
-            return res;
+            return todoFeignClient.physicsRemove(flowKey, sysCode);
         }finally {
             clearThreadToken();
         }

@@ -37,8 +37,7 @@ public class EipUcSdkService extends EipSdkService {
             // The Feign client is looked up from the Spring context on every call, so this class
             // needs no injection and must run after the context is started.
             UCFeignClient ucFeignClient = SpringUtil.getBean(UCFeignClient.class);
-            CommonResult<PageList<UserVo>> result = ucFeignClient.usersQuery(queryVo);
-            return result;
+            return ucFeignClient.usersQuery(queryVo);
         }finally {
             // 解决线程复用，下次线程重新读取token
             clearThreadToken();
@@ -58,8 +57,7 @@ public class EipUcSdkService extends EipSdkService {
             // 设置到线程变量
             getToken();
             UCFeignClient ucFeignClient = SpringUtil.getBean(UCFeignClient.class);
-            CommonResult<PageList<OrgVo>> result = ucFeignClient.orgsQuery(queryVo);
-            return result;
+            return ucFeignClient.orgsQuery(queryVo);
         }finally {
             // 解决线程复用，下次线程重新读取token
             clearThreadToken();
@@ -78,8 +76,7 @@ public class EipUcSdkService extends EipSdkService {
             // 设置到线程变量
             getToken();
             UCFeignClient ucFeignClient = SpringUtil.getBean(UCFeignClient.class);
-            CommonResult<PageList<OrgJobVo>> result = ucFeignClient.jobsQuery(queryVo);
-            return result;
+            return ucFeignClient.jobsQuery(queryVo);
         }finally {
             // 解决线程复用，下次线程重新读取token
             clearThreadToken();
@@ -99,8 +96,7 @@ public class EipUcSdkService extends EipSdkService {
             // 设置到线程变量
             getToken();
             UCFeignClient ucFeignClient = SpringUtil.getBean(UCFeignClient.class);
-            CommonResult<PageList<OrgPostVo>> result = ucFeignClient.postsQuery(queryVo);
-            return result;
+            return ucFeignClient.postsQuery(queryVo);
         }finally {
             // 解决线程复用，下次线程重新读取token
             clearThreadToken();
