@@ -61,11 +61,11 @@ public class SdkSsoIdaasHandler implements SdkSsoHandler {
         SdkSsoUserInfo userInfo = new SdkSsoUserInfo();
 
         // 获取凭证
-        String stufix = String.format("&code=%s&redirect_uri=%s", urlEncode(code.get()),urlEncode(service));
+        String suffix = String.format("&code=%s&redirect_uri=%s", urlEncode(code.get()),urlEncode(service));
 
         try {
             String oauthTokenUrl = sdkSsoConfig.getOauthTokenUrl("idaas");
-            String tokenResult	 = SdkFluentUtil.post(oauthTokenUrl+stufix, null, null, ContentType.APPLICATION_FORM_URLENCODED);
+            String tokenResult	 = SdkFluentUtil.post(oauthTokenUrl+suffix, null, null, ContentType.APPLICATION_FORM_URLENCODED);
             JsonNode jsonNode = SdkJsonUtil.toJsonNode(tokenResult);
             // A non-object token response returns an empty userInfo rather than an error; a
             // missing token key instead hits a NullPointerException and is wrapped below.

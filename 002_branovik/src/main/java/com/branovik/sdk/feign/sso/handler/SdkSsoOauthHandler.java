@@ -63,12 +63,12 @@ public class SdkSsoOauthHandler implements SdkSsoHandler {
 
         // Built before the try, so an empty code fails with NoSuchElementException unwrapped; a
         // null tenant is sent as the text "null".
-        String  stufix = String.format("&code=%s&tenantCode=%s&redirect_uri=%s", urlEncode(code.get()),urlEncode(tenant),urlEncode(service));
+        String  suffix = String.format("&code=%s&tenantCode=%s&redirect_uri=%s", urlEncode(code.get()),urlEncode(tenant),urlEncode(service));
 
         try {
             String header = sdkSsoConfig.getOauthBasicHeader();
             // Unlike IDAAS, the token request carries the configured Basic header.
-            String tokenResult = SdkFluentUtil.post(oauthTokenUrl+stufix, header, null, ContentType.APPLICATION_FORM_URLENCODED);
+            String tokenResult = SdkFluentUtil.post(oauthTokenUrl+suffix, header, null, ContentType.APPLICATION_FORM_URLENCODED);
 
             JsonNode jsonNode = SdkJsonUtil.toJsonNode(tokenResult);
             // A non-object token response yields an empty userInfo instead of an exception.
