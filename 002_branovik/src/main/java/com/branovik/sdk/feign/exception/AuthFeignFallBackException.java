@@ -39,28 +39,20 @@ public class AuthFeignFallBackException implements FallbackFactory<AuthFeignClie
             @Override
             public JsonNode token(String grant_type, String client_id, String client_secret, String redirect_uri, String code, String tenantCode) throws Exception {
                 logger.error("调用EIP-Auth服务失败，失败原因，{}", throwable.getMessage());
-                throw RuntimeException(throwable.getMessage());
+                throw new RuntimeException(throwable.getMessage());
             }
 
             @Override
             public JsonNode profile(String token, String tenantCode) throws Exception {
                 logger.error("调用EIP-Auth服务失败，失败原因，{}", throwable.getMessage());
-                throw RuntimeException(throwable.getMessage());
+                throw new RuntimeException(throwable.getMessage());
             }
 
             @Override
             public JsonNode logout(String token, String tenantCode) throws Exception {
                 logger.error("调用EIP-Auth服务失败，失败原因，{}", throwable.getMessage());
-                throw RuntimeException(throwable.getMessage());
+                throw new RuntimeException(throwable.getMessage());
             }
         };
-    }
-
-    /**
-     * This is a helper method named like the JDK class. The throw statements above call it and
-     * throw what it returns, so the cause's message is kept but its stack trace is dropped.
-     */
-    protected Exception RuntimeException(String message) {
-        return new RuntimeException(message);
     }
 }
