@@ -14,6 +14,7 @@ import com.branovik.sdk.utils.HttpClientUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.http.HttpStatus;
 import org.springframework.util.Assert;
 
 /**
@@ -47,7 +48,7 @@ public class AuthService {
         urlSb.append("secretKey=").append(appProperty.getSecretKey()).append("&");
         urlSb.append("account=").append(account);
         HttpClientResult result = HttpClientUtils.doGet(urlSb.toString());
-        Assert.isTrue(result.getCode() == 200, StrUtil.format("根据用户获取token失败，http响应状态码{},响应信息：{}", result.getCode(), result.getContent()));
+        Assert.isTrue(result.getCode() == HttpStatus.SC_OK, StrUtil.format("根据用户获取token失败，http响应状态码{},响应信息：{}", result.getCode(), result.getContent()));
         SDKResult<String> sdkResult = SDKResult.trans(result.getContent());
         if (!sdkResult.getState()) {
             throw new SDKException(StrUtil.format("根据用户账号获取认证信息失败!{}", sdkResult.getMessage()));
