@@ -34,7 +34,7 @@ import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
 /**
- * The jobs of 001_sdk through the beans that @EnabledSDK creates, against the platform stand-in.
+ * The calls of 001_sdk through the beans that @EnabledSDK creates, against the platform stand-in.
  */
 @SpringBootTest(classes = BpmHttpServiceTest.App.class)
 class BpmHttpServiceTest {

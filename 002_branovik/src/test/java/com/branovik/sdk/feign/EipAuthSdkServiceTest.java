@@ -16,7 +16,7 @@ import javax.annotation.Resource;
 import org.junit.jupiter.api.Test;
 
 /**
- * F12: single sign-on against the stand-in's sign-in server.
+ * Single sign-on against the stand-in's sign-in server.
  */
 class EipAuthSdkServiceTest extends StandInTest {
 

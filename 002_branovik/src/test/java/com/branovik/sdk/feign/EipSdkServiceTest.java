@@ -25,7 +25,7 @@ import javax.annotation.Resource;
 import org.junit.jupiter.api.Test;
 
 /**
- * F1-F4: tokens, start, complete and execute around the clients that no service wraps.
+ * Tokens, start, complete and execute around the clients that no service wraps.
  */
 class EipSdkServiceTest extends StandInTest {
 

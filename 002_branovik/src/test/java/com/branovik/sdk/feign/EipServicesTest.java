@@ -46,7 +46,7 @@ import javax.annotation.Resource;
 import org.junit.jupiter.api.Test;
 
 /**
- * F5-F11: the todo, todo push, runtime, message and UC services.
+ * The todo, todo push, runtime, message and UC services.
  */
 class EipServicesTest extends StandInTest {
 

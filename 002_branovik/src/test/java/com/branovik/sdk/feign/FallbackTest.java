@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.boot.test.context.SpringBootTest;
 
 /**
- * F13: with the circuit breaker on and every service down, a call returns its fallback's answer.
+ * With the circuit breaker on and every service down, a call returns its fallback's answer.
  */
 @SpringBootTest(classes = StandInTest.App.class, properties = "platform.url=http://localhost:1")
 class FallbackTest {
